@@ -51,6 +51,7 @@ public class HomeActivityTest {
 
     @Test
     public void launchListsCategoriesAndTheStartStorysChapters() {
+        assertEquals(home.getString(R.string.app_name), home.getSupportActionBar().getTitle());
         Menu drawer = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
         List<String> categories = new ArrayList<>();
         for (int i = 0; i < drawer.size(); i++) {
