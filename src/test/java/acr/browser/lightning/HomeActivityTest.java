@@ -52,7 +52,7 @@ public class HomeActivityTest {
     @Test
     public void launchListsCategoriesAndTheStartStorysChapters() {
         assertEquals(home.getString(R.string.app_name), home.getSupportActionBar().getTitle());
-        Menu drawer = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
+        Menu drawer = drawerMenu();
         List<String> categories = new ArrayList<>();
         for (int i = 0; i < drawer.size(); i++) {
             categories.add(drawer.getItem(i).getTitle().toString());
@@ -242,8 +242,12 @@ public class HomeActivityTest {
         return rows;
     }
 
+    private Menu drawerMenu() {
+        return ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
+    }
+
     private void pick(String category) {
-        Menu drawer = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
+        Menu drawer = drawerMenu();
         for (int i = 0; i < drawer.size(); i++) {
             MenuItem item = drawer.getItem(i);
             if (category.equals(item.getTitle().toString())) {
@@ -254,12 +258,9 @@ public class HomeActivityTest {
     }
 
     private void tap(String row) {
-        RecyclerView list = list();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (row.equals(((TextView) list.getChildAt(i)).getText().toString())) {
-                list.getChildAt(i).performClick();
-            }
-        }
+        int position = rows().indexOf(row);
+        assertTrue(row + " is listed", position >= 0);
+        list().getChildAt(position).performClick();
         idle();
     }
 }
