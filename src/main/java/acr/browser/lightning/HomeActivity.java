@@ -18,6 +18,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import com.anthonycr.bonsai.Completable;
 import com.anthonycr.bonsai.Schedulers;
 import com.j256.ormlite.android.AndroidConnectionSource;
 import com.j256.ormlite.dao.Dao;
@@ -241,12 +242,11 @@ public class HomeActivity extends AppCompatActivity
             order++;
         }
 
-        // Both calls are subscribed on the io scheduler and their results are ignored.
-        mBookmarkManager.deleteAllBookmarks()
-                .subscribeOn(Schedulers.io())
-                .subscribe();
-        mBookmarkManager.addBookmarkList(bookmarks)
-                .subscribeOn(Schedulers.io())
+        // One job on the io scheduler: the delete finishes before the add starts.
+        Completable.create(() -> {
+            mBookmarkManager.deleteAllBookmarks().subscribe();
+            mBookmarkManager.addBookmarkList(bookmarks).subscribe();
+        }).subscribeOn(Schedulers.io())
                 .subscribe();
     }
 }
