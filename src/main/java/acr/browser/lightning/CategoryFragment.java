@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,7 +121,6 @@ public class CategoryFragment extends Fragment {
                     chapterList = chapterDao.queryForEq("story_id", ((Story) accountDao.queryForEq("start", 1).get(0)).id);
                     app.setChapterList(chapterList);
                 }
-                Log.d("a", "b");
             } catch (SQLException e) {
                 e.printStackTrace();
             } finally {

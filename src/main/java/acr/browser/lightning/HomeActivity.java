@@ -14,7 +14,6 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
-import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -85,7 +84,6 @@ public class HomeActivity extends AppCompatActivity
                 // back as the category id.
                 menu.add(Menu.NONE, category.id, Menu.NONE, category.name);
             }
-            Log.d("a", "b");
         } catch (SQLException e) {
             // If the query fails, the drawer simply shows no categories.
             e.printStackTrace();
@@ -179,7 +177,6 @@ public class HomeActivity extends AppCompatActivity
             // "7".
             Category category = categoryDao.queryForId(new Integer(categoryID).toString());
             browserApp.setCategory(category);
-            Log.d("a", "b");
         } catch (SQLException e) {
             e.printStackTrace();
         } finally {
