@@ -118,7 +118,7 @@ public class CategoryFragment extends Fragment {
                     // Loads the chapters of the story whose start column is 1; if no such story
                     // exists, get(0) throws an IndexOutOfBoundsException, which the SQLException
                     // catch does not handle.
-                    chapterList = chapterDao.queryForEq("story_id", ((Story) accountDao.queryForEq("start", 1).get(0)).id);
+                    chapterList = chapterDao.queryForEq("story_id", accountDao.queryForEq("start", 1).get(0).id);
                     app.setChapterList(chapterList);
                 }
             } catch (SQLException e) {

@@ -60,7 +60,7 @@ public class HomeActivity extends AppCompatActivity
         // state.
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         //Open default category
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -175,7 +175,7 @@ public class HomeActivity extends AppCompatActivity
             Dao<Category, String> categoryDao = DaoManager.createDao(connectionSource, Category.class);
             // The DAO key type is String, so the int is converted to text, for example 7 becomes
             // "7".
-            Category category = categoryDao.queryForId(new Integer(categoryID).toString());
+            Category category = categoryDao.queryForId(String.valueOf(categoryID));
             browserApp.setCategory(category);
         } catch (SQLException e) {
             e.printStackTrace();
@@ -230,8 +230,7 @@ public class HomeActivity extends AppCompatActivity
         for(Chapter chapter : chapterList){
             HistoryItem item = new HistoryItem();
             item.setTitle(chapter.name);
-            String url = chapter.url;
-            item.setUrl(url);
+            item.setUrl(chapter.url);
             item.setFolder("");
             item.setPosition(order);
             item.setImageId(R.drawable.ic_bookmark);
