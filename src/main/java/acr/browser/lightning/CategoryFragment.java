@@ -96,7 +96,7 @@ public class CategoryFragment extends Fragment {
             DbHelper dbHelper = new DbHelper(getContext());
             ConnectionSource connectionSource = new AndroidConnectionSource(dbHelper);
             try {
-                Dao<Story, String> accountDao = DaoManager.createDao(connectionSource, Story.class);
+                Dao<Story, String> storyDao = DaoManager.createDao(connectionSource, Story.class);
                 Dao<Chapter, String> chapterDao = DaoManager.createDao(connectionSource, Chapter.class);
                 BrowserApp app = (BrowserApp) getActivity().getApplication();
                 if (categoryId != -1) {
@@ -105,7 +105,7 @@ public class CategoryFragment extends Fragment {
                         app.setChapterList(chapterList);
                     } else {
                         // When several stories match, the app's chapter list is left as it was.
-                        storyList = accountDao.query(accountDao.queryBuilder().where().eq("category_id", categoryId).prepare());
+                        storyList = storyDao.query(storyDao.queryBuilder().where().eq("category_id", categoryId).prepare());
                         // A category holding exactly one story skips the story level and lists
                         // that story's chapters directly.
                         if (storyList != null && storyList.size() == 1) {
@@ -114,11 +114,11 @@ public class CategoryFragment extends Fragment {
                         }
                     }
                 } else {
-                    storyList = accountDao.queryForAll();
+                    storyList = storyDao.queryForAll();
                     // Loads the chapters of the story whose start column is 1; if no such story
                     // exists, get(0) throws an IndexOutOfBoundsException, which the SQLException
                     // catch does not handle.
-                    chapterList = chapterDao.queryForEq("story_id", accountDao.queryForEq("start", 1).get(0).id);
+                    chapterList = chapterDao.queryForEq("story_id", storyDao.queryForEq("start", 1).get(0).id);
                     app.setChapterList(chapterList);
                 }
             } catch (SQLException e) {
@@ -138,29 +138,29 @@ public class CategoryFragment extends Fragment {
             if (categoryId != -1) {
                 if (storyId != -1) {
                     Collections.sort(chapterList);
-                    for (Chapter i : chapterList) {
-                        DummyContent.DummyItem item = new DummyContent.DummyItem(i.id.toString(), i.name, i.url, i.storyId);
+                    for (Chapter chapter : chapterList) {
+                        DummyContent.DummyItem item = new DummyContent.DummyItem(chapter.id.toString(), chapter.name, chapter.url, chapter.storyId);
                         itemList.add(item);
                     }
                 } else if (storyList != null && storyList.size() == 1) {
                     Collections.sort(chapterList);
-                    for (Chapter i : chapterList) {
-                        DummyContent.DummyItem item = new DummyContent.DummyItem(i.id.toString(), i.name, i.url, i.storyId);
+                    for (Chapter chapter : chapterList) {
+                        DummyContent.DummyItem item = new DummyContent.DummyItem(chapter.id.toString(), chapter.name, chapter.url, chapter.storyId);
                         itemList.add(item);
                     }
                 } else {
                     Collections.sort(storyList);
-                    for (Story i : storyList) {
+                    for (Story story : storyList) {
                         // Story items carry the category id in the slot where chapter items carry
                         // their story id.
-                        DummyContent.DummyItem item = new DummyContent.DummyItem(i.id.toString(), i.name, i.url, categoryId);
+                        DummyContent.DummyItem item = new DummyContent.DummyItem(story.id.toString(), story.name, story.url, categoryId);
                         itemList.add(item);
                     }
                 }
             } else {
                 Collections.sort(chapterList);
-                for (Chapter i : chapterList) {
-                    DummyContent.DummyItem item = new DummyContent.DummyItem(i.id.toString(), i.name, i.url, i.storyId);
+                for (Chapter chapter : chapterList) {
+                    DummyContent.DummyItem item = new DummyContent.DummyItem(chapter.id.toString(), chapter.name, chapter.url, chapter.storyId);
                     itemList.add(item);
                 }
             }
